@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which cannot be had here: only what the plug-in calls.
+package org.bukkit.permissions;
+
+public interface Permissible {
+    boolean hasPermission(String name);
+}

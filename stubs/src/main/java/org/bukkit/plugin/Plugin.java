@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which cannot be had here: only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
