@@ -57,11 +57,12 @@ public final class StandInServer {
     /** A command line without its '/': a declared command goes to the plug-in, any other is unknown. */
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
-        if (!commands.contains(words[0].toLowerCase())) {
+        String name = words[0].toLowerCase();
+        if (!commands.contains(name)) {
             sender.sendMessage("Unknown command");
             return;
         }
-        plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+        plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     /** The player takes from an anvil's result slot a copy of the held item renamed to name. */
