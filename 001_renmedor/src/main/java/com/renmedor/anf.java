@@ -149,6 +149,10 @@ public final class anf extends JavaPlugin implements Listener {
     	// finished item is clicked.
     	if(evt.getSlotType() == InventoryType.SlotType.RESULT) {
     		ItemMeta meta = Objects.requireNonNull(evt.getCurrentItem()).getItemMeta();
+    		// An empty result slot has no meta, so there is nothing to rename.
+    		if(meta == null) {
+    			return;
+    		}
     		assert meta != null;
     		String name = translateColors(evt.getWhoClicked(), meta.getDisplayName());
     		meta.setDisplayName(name);

@@ -130,6 +130,8 @@ public final class anf extends JavaPlugin implements Listener {
         // colour permissions.
         if(evt.getSlotType() == InventoryType.SlotType.RESULT) {
             ItemMeta meta = Objects.requireNonNull(evt.getCurrentItem()).getItemMeta();
+            // An empty result slot has no meta, so there is nothing to rename.
+            if(meta == null) return;
             assert meta != null;
             String name = this.translateColors(evt.getWhoClicked(), meta.getDisplayName());
             meta.setDisplayName(name);

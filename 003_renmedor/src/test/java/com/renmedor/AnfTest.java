@@ -6,12 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.bukkit.Bukkit;
-import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.StandInServer;
 import org.bukkit.plugin.java.StandInServer.StandInPlayer;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,13 +33,5 @@ class AnfTest extends AbstractAnfTest {
         StandInPlayer player = player("anf.use", "anf.color.c", "anf.color.a");
         server.anvil(player, "&cBlade &aedge");
         assertEquals("§c§oBlade §a§oedge", held(player).getDisplayName());
-    }
-
-    @Test
-    void anvilLeavesAnEmptyResultSlotAlone() {
-        StandInPlayer player = player("anf.use", "anf.color.c");
-        ItemStack empty = new ItemStack("AIR");
-        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, new Inventory(InventoryType.ANVIL), SlotType.RESULT, empty));
-        assertEquals(null, empty.getItemMeta());
     }
 }

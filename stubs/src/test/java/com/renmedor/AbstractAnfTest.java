@@ -92,6 +92,14 @@ abstract class AbstractAnfTest {
         assertEquals("&cBlade", click(player, InventoryType.ANVIL, SlotType.CONTAINER, false));
     }
 
+    @Test
+    void anvilLeavesAnEmptyResultSlotAlone() {
+        StandInPlayer player = player("anf.use", "anf.color.c");
+        ItemStack empty = new ItemStack("AIR");
+        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, new Inventory(InventoryType.ANVIL), SlotType.RESULT, empty));
+        assertEquals(null, empty.getItemMeta());
+    }
+
     static StandInPlayer player(String... permissions) {
         return new StandInPlayer(new ItemStack("DIAMOND_SWORD"), permissions);
     }
