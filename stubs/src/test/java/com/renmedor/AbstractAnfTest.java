@@ -94,10 +94,9 @@ abstract class AbstractAnfTest {
 
     @Test
     void anvilLeavesAnEmptyResultSlotAlone() {
-        StandInPlayer player = player("anf.use", "anf.color.c");
-        ItemStack empty = new ItemStack("AIR");
-        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, new Inventory(InventoryType.ANVIL), SlotType.RESULT, empty));
-        assertEquals(null, empty.getItemMeta());
+        StandInPlayer player = new StandInPlayer(new ItemStack("AIR"), "anf.use", "anf.color.c");
+        server.anvil(player, "&cBlade");
+        assertEquals(null, held(player));
     }
 
     static StandInPlayer player(String... permissions) {
