@@ -60,7 +60,7 @@ public final class anf extends JavaPlugin implements Listener {
             if(lore == null){
                 lore = new ArrayList<>();
             }
-            lore.add(this.translateColors((Player) sender, newLore.toString()));
+            lore.add(this.translateColors(sender, newLore.toString()));
 
             meta.setLore(lore);
             // Meta edits take effect only once written back to the held item.

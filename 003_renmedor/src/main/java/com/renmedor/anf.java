@@ -94,7 +94,7 @@ public final class anf extends JavaPlugin implements Listener {
                 lore = new ArrayList<>();
             }
             // Colours are checked against the sender's own anf.color permissions.
-            lore.add(translateColors((Player) sender, newLore.toString()));
+            lore.add(translateColors(sender, newLore.toString()));
 
             //Sets item meta
             meta.setLore(lore);
