@@ -196,7 +196,6 @@ public final class anf extends JavaPlugin implements Listener {
             ItemMeta meta = Objects.requireNonNull(evt.getCurrentItem()).getItemMeta();
             //Empty result slot has no meta
             if (meta == null) {
-                // An empty result slot has no meta, so there is nothing to rename.
                 return;
             }
             assert meta != null; //Resolve intelliJ stress, ignored check
